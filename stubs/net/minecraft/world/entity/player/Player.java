@@ -1,0 +1,18 @@
+/** Stand-in for Minecraft's Player: a living entity with a name. */
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public class Player extends LivingEntity {
+    private final String name;
+
+    public Player(Level level, String name) {
+        super(level);
+        this.name = name;
+    }
+
+    public String getScoreboardName() {
+        return name;
+    }
+}
