@@ -160,12 +160,12 @@ public class PehkuiHurts {
         extraDamage = Math.min(20.0F, Math.max(0.0F, extraDamage));
 
         // When allowKill is false, damage that would kill becomes health minus 0.1 instead, but
-        // never below 0.1.
+        // never below 0, so the collision never takes health to 0.
         float maxAllowed = target.getHealth() - 0.1F;
 
         if (!Config.allowKill && extraDamage >= target.getHealth()) {
             // Se não pode matar, tira tudo menos 0.1 (vai sobrar 0.1 HP)
-            return Math.max(0.1F, maxAllowed);
+            return Math.max(0.0F, maxAllowed);
         }
 
         return extraDamage;
