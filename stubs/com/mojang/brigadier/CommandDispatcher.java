@@ -35,7 +35,7 @@ public class CommandDispatcher<S> {
             if (node == null) throw new IllegalArgumentException("Unknown command: " + input);
             nodes = node.children;
         }
-        if (node == null || node.command == null) throw new IllegalArgumentException("Incomplete command: " + input);
+        if (node.command == null) throw new IllegalArgumentException("Incomplete command: " + input);
         return node.command.run(new CommandContext<>(source, arguments));
     }
 }
