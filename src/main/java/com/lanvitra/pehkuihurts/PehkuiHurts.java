@@ -1,14 +1,13 @@
 package com.lanvitra.pehkuihurts;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -23,13 +22,12 @@ public class PehkuiHurts {
     public static final String MODID = "pehkuihurts";
 
     /**
-     * Keyed by entity UUID and only ever added to or overwritten, so the map grows with every
-     * living entity that ticks on the server.
+     * Keyed by the entity's own UUID object and held weakly, so an entry goes once its entity
+     * is gone.
      */
-    private static final Map<UUID, Vec3> LAST_POSITIONS = new HashMap<>();
+    private static final Map<UUID, Vec3> LAST_POSITIONS = new WeakHashMap<>();
 
     public PehkuiHurts(FMLJavaModLoadingContext context) {
-        MinecraftForge.EVENT_BUS.register(this);
         context.registerConfig(ModConfig.Type.COMMON, Config.SPEC);
     }
 
