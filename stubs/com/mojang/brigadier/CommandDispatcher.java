@@ -11,7 +11,7 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 public class CommandDispatcher<S> {
-    private final List<ArgumentBuilder<S>> roots = new ArrayList<>();
+    private final List<ArgumentBuilder<S, ?>> roots = new ArrayList<>();
 
     public void register(LiteralArgumentBuilder<S> command) {
         roots.add(command);
@@ -19,12 +19,12 @@ public class CommandDispatcher<S> {
 
     /** Host: walks the tree word by word and runs the last node's command; an unknown or incomplete command throws. */
     public int execute(String input, S source) {
-        List<ArgumentBuilder<S>> nodes = roots;
-        ArgumentBuilder<S> node = null;
+        List<ArgumentBuilder<S, ?>> nodes = roots;
+        ArgumentBuilder<S, ?> node = null;
         Map<String, Object> arguments = new HashMap<>();
         for (String word : input.trim().split(" +")) {
             node = null;
-            for (ArgumentBuilder<S> child : nodes) {
+            for (ArgumentBuilder<S, ?> child : nodes) {
                 Object value = child.requirement.test(source) ? child.parse(word) : null;
                 if (value != null) {
                     node = child;

@@ -7,9 +7,9 @@ import java.util.function.Predicate;
 
 import com.mojang.brigadier.Command;
 
-public abstract class ArgumentBuilder<S> {
+public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public final String name;
-    public final List<ArgumentBuilder<S>> children = new ArrayList<>();
+    public final List<ArgumentBuilder<S, ?>> children = new ArrayList<>();
     public Predicate<S> requirement = source -> true;
     public Command<S> command;
 
@@ -17,19 +17,24 @@ public abstract class ArgumentBuilder<S> {
         this.name = name;
     }
 
-    public ArgumentBuilder<S> then(ArgumentBuilder<S> child) {
+    public T then(ArgumentBuilder<S, ?> child) {
         children.add(child);
-        return this;
+        return self();
     }
 
-    public ArgumentBuilder<S> requires(Predicate<S> requirement) {
+    public T requires(Predicate<S> requirement) {
         this.requirement = requirement;
-        return this;
+        return self();
     }
 
-    public ArgumentBuilder<S> executes(Command<S> command) {
+    public T executes(Command<S> command) {
         this.command = command;
-        return this;
+        return self();
+    }
+
+    @SuppressWarnings("unchecked")
+    private T self() {
+        return (T) this;
     }
 
     /** Host: what the word gives at this node, or null where it does not match. */

@@ -3,7 +3,7 @@ package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.arguments.ArgumentType;
 
-public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S> {
+public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
     private final ArgumentType<T> type;
 
     public RequiredArgumentBuilder(String name, ArgumentType<T> type) {

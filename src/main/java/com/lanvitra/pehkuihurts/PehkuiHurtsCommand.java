@@ -1,7 +1,6 @@
 package com.lanvitra.pehkuihurts;
 
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import net.minecraft.ChatFormatting;
@@ -20,7 +19,7 @@ public class PehkuiHurtsCommand {
     public static void onRegisterCommands(RegisterCommandsEvent event) {
         // Needs permission level 2; syntax is /PehkuiHurts random <username>, and word() accepts
         // one token with no spaces.
-        event.getDispatcher().register((LiteralArgumentBuilder<CommandSourceStack>) Commands.literal("PehkuiHurts")
+        event.getDispatcher().register(Commands.literal("PehkuiHurts")
                 .requires(source -> source.hasPermission(2))
                 .then(Commands.literal("random")
                         .then(Commands.argument("username", StringArgumentType.word())
